@@ -3,7 +3,7 @@ package snr.keikopos.feature.transaksi.expedisi
 import androidx.compose.runtime.MutableState
 import snr.keikopos.db.entities.ExpedisiEntity
 
-private class EditExpedisiAction(
+class EditExpedisiAction(
     private val item: ExpedisiEntity,
     private val isEdit: MutableState<Boolean>,
     private val editItem: MutableState<ExpedisiEntity?>,

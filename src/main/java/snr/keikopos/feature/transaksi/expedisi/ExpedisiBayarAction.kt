@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import snr.keikopos.db.entities.ExpedisiEntity
 
 // Action 'Bayar' pada item expedisi: membuka dialog bayar untuk item ini.
-private class ExpedisiBayarAction(
+class ExpedisiBayarAction(
     private val item: ExpedisiEntity,
     private val showBayarDialog: MutableState<ExpedisiEntity?>,
 ) : () -> Unit {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import snr.keikopos.db.entities.ExpedisiEntity
 
 // Action 'Hapus' pada item expedisi: membuka dialog konfirmasi hapus untuk id item ini.
-private class ExpedisiDeleteAction(
+class ExpedisiDeleteAction(
     private val item: ExpedisiEntity,
     private val showDeleteConfirmId: MutableState<String?>,
 ) : () -> Unit {

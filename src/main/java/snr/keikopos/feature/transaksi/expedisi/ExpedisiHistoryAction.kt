@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import snr.keikopos.db.entities.ExpedisiEntity
 
 // Action 'Riwayat' pada item expedisi: membuka dialog riwayat untuk item ini.
-private class ExpedisiHistoryAction(
+class ExpedisiHistoryAction(
     private val item: ExpedisiEntity,
     private val showHistoryItem: MutableState<ExpedisiEntity?>,
 ) : () -> Unit {

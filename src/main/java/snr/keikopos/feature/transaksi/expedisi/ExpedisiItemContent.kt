@@ -35,23 +35,27 @@ class ExpedisiItemContent(
             item = item,
             saldo = saldo,
             modifier = Modifier,
-            onEdit = remember(item) { EditItemAction(item, isEdit, editItem, showFormDialog) },
-            onBayar = remember(item) { BayarItemAction(item, showBayarDialog) },
-            onHistory = remember(item) { HistoryItemAction(item, showHistoryItem) },
-            onDeleteConfirm = remember(item) {
-                ConfirmDeleteAction(
+            onEdit = remember(item) { EditExpedisiAction(item, isEdit, editItem, showFormDialog) },
+            onBayar = remember(item) { ExpedisiBayarAction(item, showBayarDialog) },
+            onHistory = remember(item) { ExpedisiHistoryAction(item, showHistoryItem) },
+            onDeleteRequest = remember(item) {
+                ExpedisiDeleteAction(
                     item,
                     showDeleteConfirmId
                 )
             },
-            onDelete = remember(scope, dao, item, loadData) {
+            onConfirmDelete = remember(scope, dao, item, loadData) {
                 DeleteItemAction(
                     scope,
                     dao,
                     item,
                     loadData
                 )
-            }
+            },
+            onRestore = remember(scope, dao, item, loadData) {
+                RestoreExpedisiAction(scope, dao, item, loadData)
+            },
+            deleteConfirmId = showDeleteConfirmId
         )
     }
 }

@@ -24,19 +24,19 @@ class ExpedisiRowContent(
     private val coroutineScope: CoroutineScope,
     private val dao: ExpedisiDao,
     private val loadData: suspend () -> Unit,
-    private val saldoPerExpedisiDelegate: MutableState<Map<Int, Double>>,
+    private val saldoPerExpedisiDelegate: MutableState<Map<String, Double>>,
     private val isEditDelegate: MutableState<Boolean>,
     private val editItemDelegate: MutableState<ExpedisiEntity?>,
     private val showFormDialogDelegate: MutableState<Boolean>,
     private val showBayarDialogDelegate: MutableState<ExpedisiEntity?>,
     private val showHistoryItemDelegate: MutableState<ExpedisiEntity?>,
-    private val showDeleteConfirmIdDelegate: MutableState<Int?>
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val showDeleteConfirmIdDelegate: MutableState<String?>
+) {
     /**
      * Each entry of items is one row; the spacer below assumes a row holds one or two entities.
      */
     @Composable
-    override fun invoke(lazyItemScope: LazyItemScope, index: Int) {
+    operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         val rowItems = items[index]
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -86,7 +86,11 @@ class ExpedisiRowContent(
                                 loadData()
                             }
                         }
-                    }
+                    },
+                    onRestore = remember(coroutineScope, dao, item, loadData) {
+                        RestoreExpedisiAction(coroutineScope, dao, item, loadData)
+                    },
+                    deleteConfirmId = showDeleteConfirmIdDelegate
                 )
             }
             // Baris ganjil: isi kolom kanan yang kosong agar kartu tetap setengah lebar

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import snr.keikopos.db.dao.ExpedisiDao
 import snr.keikopos.db.entities.ExpedisiEntity
 
-private class RestoreExpedisiAction(
+class RestoreExpedisiAction(
     private val scope: CoroutineScope,
     private val dao: ExpedisiDao,
     private val item: ExpedisiEntity,
