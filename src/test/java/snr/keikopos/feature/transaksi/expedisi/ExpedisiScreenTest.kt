@@ -76,6 +76,7 @@ class ExpedisiScreenTest {
         lebar.value = 900.dp
         rule.waitForIdle()
         assertEquals(top("JNE"), top("SiCepat"))
+        rule.onNodeWithText("Rp 5.000,00").assertExists()
     }
 
     @Test
