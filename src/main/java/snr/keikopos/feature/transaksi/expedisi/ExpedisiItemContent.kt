@@ -26,7 +26,7 @@ class ExpedisiItemContent(
     private val showDeleteConfirmId: MutableState<String?>
 ) {
     @Composable
-    operator fun invoke(scope1: LazyItemScope, index: Int) {
+    operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         // index must be within items, otherwise this throws.
         val item = items[index]
         // An expedisi missing from the balance map shows as settled with 0.0.

@@ -24,13 +24,13 @@ class ExpedisiRowContent(
     private val coroutineScope: CoroutineScope,
     private val dao: ExpedisiDao,
     private val loadData: suspend () -> Unit,
-    private val saldoPerExpedisiDelegate: MutableState<Map<String, Double>>,
-    private val isEditDelegate: MutableState<Boolean>,
-    private val editItemDelegate: MutableState<ExpedisiEntity?>,
-    private val showFormDialogDelegate: MutableState<Boolean>,
-    private val showBayarDialogDelegate: MutableState<ExpedisiEntity?>,
-    private val showHistoryItemDelegate: MutableState<ExpedisiEntity?>,
-    private val showDeleteConfirmIdDelegate: MutableState<String?>
+    private val saldoPerExpedisi: MutableState<Map<String, Double>>,
+    private val isEdit: MutableState<Boolean>,
+    private val editItem: MutableState<ExpedisiEntity?>,
+    private val showFormDialog: MutableState<Boolean>,
+    private val showBayarDialog: MutableState<ExpedisiEntity?>,
+    private val showHistoryItem: MutableState<ExpedisiEntity?>,
+    private val showDeleteConfirmId: MutableState<String?>
 ) {
     /**
      * Each entry of items is one row; the spacer below assumes a row holds one or two entities.
@@ -44,37 +44,35 @@ class ExpedisiRowContent(
             verticalAlignment = Alignment.Top
         ) {
             rowItems.forEach { item ->
-                val saldoPerExpedisi = saldoPerExpedisiDelegate.value
-                val saldo = saldoPerExpedisi[item.id] ?: 0.0
-                // Equal weights split the row evenly, so two cards each take half the width.
-                val itemWeightModifier = androidx.compose.ui.Modifier.weight(1f)
+                val saldo = saldoPerExpedisi.value[item.id] ?: 0.0
                 ExpedisiItemCard(
                     item = item,
                     saldo = saldo,
-                    modifier = itemWeightModifier,
+                    // Equal weights split the row evenly, so two cards each take half the width.
+                    modifier = Modifier.weight(1f),
                     onEdit = remember(item) {
                         {
                             // Set edit mode and the target item before opening the form, so it
                             // opens already filled for editing.
-                            isEditDelegate.value = true
-                            editItemDelegate.value = item
-                            showFormDialogDelegate.value = true
+                            isEdit.value = true
+                            editItem.value = item
+                            showFormDialog.value = true
                         }
                     },
                     onBayar = remember(item) {
                         {
-                            showBayarDialogDelegate.value = item
+                            showBayarDialog.value = item
                         }
                     },
                     onHistory = remember(item) {
                         {
-                            showHistoryItemDelegate.value = item
+                            showHistoryItem.value = item
                         }
                     },
                     onDeleteRequest = remember(item) {
                         {
                             // Only the id is stored, so deleting waits until the user confirms.
-                            showDeleteConfirmIdDelegate.value = item.id
+                            showDeleteConfirmId.value = item.id
                         }
                     },
                     onConfirmDelete = remember(coroutineScope, dao, item, loadData) {
@@ -90,7 +88,7 @@ class ExpedisiRowContent(
                     onRestore = remember(coroutineScope, dao, item, loadData) {
                         RestoreExpedisiAction(coroutineScope, dao, item, loadData)
                     },
-                    deleteConfirmId = showDeleteConfirmIdDelegate
+                    deleteConfirmId = showDeleteConfirmId
                 )
             }
             // Baris ganjil: isi kolom kanan yang kosong agar kartu tetap setengah lebar
