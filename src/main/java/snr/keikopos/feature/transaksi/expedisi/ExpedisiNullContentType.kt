@@ -9,5 +9,5 @@ object ExpedisiNullContentType : (Any?) -> Any? {
      * Every row shares the same null type, so all rows can reuse each other's layouts.
      * The same null for every item lets the list reuse any item's composition.
      */
-    override fun invoke(it: Any?): Any? = null
+    override fun invoke(item: Any?): Any? = null
 }

@@ -10,11 +10,11 @@ import snr.keikopos.ui2.theme.ErpColorPalette
  */
 @Composable
 internal fun ExpedisiSaldoColor(
-    it: ExpedisiEntity, saldoPerExpedisi: Map<String, Double>, colors: ErpColorPalette
+    item: ExpedisiEntity, saldoPerExpedisi: Map<String, Double>, colors: ErpColorPalette
 ): Color {
-    val s = saldoPerExpedisi[it.id] ?: 0.0
+    val saldo = saldoPerExpedisi[item.id] ?: 0.0
 
-    return if (s < 0) colors.semanticDanger
-    else if (s > 0) colors.accentPrimary
+    return if (saldo < 0) colors.semanticDanger
+    else if (saldo > 0) colors.accentPrimary
     else colors.textPrimary
 }

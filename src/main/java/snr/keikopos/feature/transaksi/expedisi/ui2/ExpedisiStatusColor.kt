@@ -8,13 +8,13 @@ import snr.keikopos.ui2.theme.ErpColorPalette
 /** Danger for deleted entries or a negative balance, accent for a positive balance, success when settled. */
 @Composable
 internal fun ExpedisiStatusColor(
-    it: ExpedisiEntity, saldoPerExpedisi: Map<String, Double>, colors: ErpColorPalette
+    item: ExpedisiEntity, saldoPerExpedisi: Map<String, Double>, colors: ErpColorPalette
 ): Color {
-    val s = saldoPerExpedisi[it.id] ?: 0.0
+    val saldo = saldoPerExpedisi[item.id] ?: 0.0
 
     // Deletion is checked first, so a deleted entry stays danger-coloured even with a zero or
     // positive balance.
-    return if (it.isDeleted == 1 || s < 0) colors.semanticDanger
-    else if (s > 0) colors.accentPrimary
+    return if (item.isDeleted == 1 || saldo < 0) colors.semanticDanger
+    else if (saldo > 0) colors.accentPrimary
     else colors.semanticSuccess
 }
